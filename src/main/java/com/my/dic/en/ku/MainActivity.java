@@ -629,7 +629,7 @@ public class MainActivity extends AppCompatActivity {
 		onlinepostpic1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				gaznde.setClass(getApplicationContext(), GazndeActivity.class);
+				gaznde.setClass(getApplicationContext(), OnlinepostActivity.class);
 				startActivity(gaznde);
 			}
 		});
@@ -655,7 +655,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				// The GET request serves only as a connectivity check. A response opens
-				// PeopletestingActivity, and an error shows a message.
+				// OnlinepostActivity, and an error shows a message.
 				intheye.startRequestNetwork("GET", "https://www.google.com", "g", _intheye_request_listener);
 				// The button stays hidden until onStart or onResume shows it again, so a second
 				// request cannot be started while one is pending.
@@ -733,7 +733,7 @@ public class MainActivity extends AppCompatActivity {
 		_intheye_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2) {
-				peredi.setClass(getApplicationContext(), PeopletestingActivity.class);
+				peredi.setClass(getApplicationContext(), OnlinepostActivity.class);
 				startActivity(peredi);
 				_fab.setVisibility(View.GONE);
 			}
@@ -892,6 +892,7 @@ public class MainActivity extends AppCompatActivity {
 		rste_nm = SketchwareUtil.getRandom((int)(1), (int)(13));
 		pisCl = "YOUR_PASSWORD_SUFFIX";
 		_rste();
+		message.create().show();
 		_circle(edittext1);
 		_createChannel();
 		_v(linear11, 6);
@@ -1080,7 +1081,7 @@ public class MainActivity extends AppCompatActivity {
 	
 	/**
 	 * Fills the message builder with one English sentence and its translation chosen by rste_nm.
-	 * It also sets the icon, but the dialog is not shown here.
+	 * It also sets the icon; initializeLogic shows the dialog.
 	 */
 	private void _rste() {
 		message.setTitle("تو ڤێ رستێ دزانی؟");

@@ -696,7 +696,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	// counts one view of the current post for this account, once per account
 	private void _position() {
 		map_string_view = listmap.get((int)(numberforposiyion)).get("viewusers").toString();
-		list_string_view.addAll(Arrays.asList(map_string_view.split(",")));
+		list_string_view = new ArrayList<>(Arrays.asList(map_string_view.split(",")));
 		if (!list_string_view.contains(data.getString("myaccount", ""))) {
 			if (listmap.get((int)(numberforposiyion)).containsKey("keydar")) {
 				viewsmap.put("views", String.valueOf((long)(Double.parseDouble(listmap.get((int)(numberforposiyion)).get("views").toString()) + 1)));
@@ -837,6 +837,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 			final ImageView imageview7 = (ImageView) _view.findViewById(R.id.imageview7);
 			final TextView textview9 = (TextView) _view.findViewById(R.id.textview9);
 			
+			numberforposiyion = _position;
 			_position();
 			if (listmap.get((int)(_position)).containsKey("usrnm")) {
 				textview1.setText(listmap.get((int)(_position)).get("usrnm").toString());
@@ -911,7 +912,6 @@ public class OnlinepostActivity extends AppCompatActivity {
 				}
 			}
 			is = Calendar.getInstance();
-			numberforposiyion = _position;
 			_circle10(linear25, 5);
 			_setElevation(linear25, 3);
 			textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nrtt.ttf"), 0);

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Auth's AuthResult (sign-in is not rebuilt).
+package com.google.firebase.auth;
+
+public interface AuthResult {
+}
