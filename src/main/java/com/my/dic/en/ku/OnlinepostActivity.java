@@ -251,7 +251,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				_fab.setVisibility(View.VISIBLE);
-				n_vid_visible = 0;
+				visiblevolor = 0;
 				linear41.setVisibility(View.GONE);
 				linear50.setVisibility(View.VISIBLE);
 				edittext1.setText("");
@@ -489,7 +489,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 									push = teilenfb.push().getKey();
 									mapdirectpost.put("keydar", push);
 									teilenfb.child(mapdirectpost.get("keydar").toString()).updateChildren(mapdirectpost);
-									n_vid_visible = 0;
+									visiblevolor = 0;
 									linear41.setVisibility(View.GONE);
 									linear50.setVisibility(View.VISIBLE);
 									_fab.setVisibility(View.VISIBLE);

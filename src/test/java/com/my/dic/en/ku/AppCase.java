@@ -13,7 +13,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -23,6 +27,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -97,6 +102,34 @@ public abstract class AppCase {
 		}
 		FirebaseDatabase.getInstance().getReference(path).updateChildren(values);
 		idle();
+	}
+
+	/** The node at path as the database holds it now. */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> read(String path) {
+		final Object[] value = new Object[1];
+		FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+			@Override
+			public void onDataChange(DataSnapshot snapshot) {
+				value[0] = snapshot.getValue(new GenericTypeIndicator<Map<String, Object>>() {});
+			}
+
+			@Override
+			public void onCancelled(DatabaseError error) {
+			}
+		});
+		idle();
+		return (Map<String, Object>) value[0];
+	}
+
+	static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	SharedPreferences prefs(String name) {
