@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -94,7 +95,12 @@ public class OnlinepostActivityTest extends AppCase {
 
 	@Test
 	public void composedPostIsWrittenWithProfileAndShown() throws Exception {
-		prefs("my_account_data").edit().putString("myaccount", "Azad").putString("mylocation", "Zakho").putString("myjob", "Driver").putString("sex", "female").commit();
+		UserprofileActivity profile = start(UserprofileActivity.class, null);
+		((EditText) view(profile, R.id.edittext1)).setText("Azad");
+		((EditText) view(profile, R.id.edittext2)).setText("Zakho");
+		((EditText) view(profile, R.id.edittext3)).setText("Driver");
+		((RadioButton) view(profile, R.id.radiobutton1)).setChecked(true);
+		view(profile, R.id.button1).performClick();
 		online(200);
 		OnlinepostActivity board = start(OnlinepostActivity.class, null);
 		waitFor(() -> "123456789".equals(field(board, "internet")));

@@ -25,7 +25,6 @@ public class StartApp extends AppCase {
 	@Test
 	public void start() throws Exception {
 		System.setProperty("firebase.database", "stubs/sample-database.json");
-		reset();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		next();
 		System.out.println("asks for " + shadowOf(main).getLastRequestedPermission().requestedPermissions[0] + ": granted");
