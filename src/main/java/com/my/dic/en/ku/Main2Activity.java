@@ -22,6 +22,7 @@ import java.util.HashMap;
 
 public class Main2Activity extends AppCompatActivity {
 	
+	private ArrayList<HashMap<String, Object>> words = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 	private ArrayList<String> list = new ArrayList<>();
 	
@@ -73,6 +74,9 @@ public class Main2Activity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
+		if (!savelaut.getString("b11", "").equals("")) {
+			words = new Gson().fromJson(savelaut.getString("b11", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+		}
 		_search("");
 	}
 	
@@ -82,13 +86,10 @@ public class Main2Activity extends AppCompatActivity {
 	private void _search(final String _query) {
 		listmap = new ArrayList<>();
 		list = new ArrayList<>();
-		if (!savelaut.getString("b11", "").equals("")) {
-			ArrayList<HashMap<String, Object>> _words = new Gson().fromJson(savelaut.getString("b11", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-			for (HashMap<String, Object> _word : _words) {
-				if (_word.get("Ku").toString().toLowerCase().contains(_query.toLowerCase())) {
-					listmap.add(_word);
-					list.add(_word.get("Ku").toString().concat(" - ").concat(_word.get("En").toString()));
-				}
+		for (HashMap<String, Object> _word : words) {
+			if (_word.get("Ku").toString().toLowerCase().contains(_query.toLowerCase())) {
+				listmap.add(_word);
+				list.add(_word.get("Ku").toString().concat(" - ").concat(_word.get("En").toString()));
 			}
 		}
 		listview1.setAdapter(new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_list_item_1, list));
