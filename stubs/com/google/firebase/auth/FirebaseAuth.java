@@ -1,8 +1,9 @@
 // Stand-in for Firebase Auth (sign-in is not rebuilt): every sign-in succeeds and sets the
-// current user, which is null until then.
+// current user, which is null until then, and hands back a finished Task.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
 	private static FirebaseAuth instance;
@@ -21,6 +22,7 @@ public class FirebaseAuth {
 
 	public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
 		currentUser = new FirebaseUser();
-		return new Task<AuthResult>(null);
+		return Tasks.forResult(new AuthResult() {
+		});
 	}
 }
