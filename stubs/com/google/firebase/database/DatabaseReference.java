@@ -38,6 +38,10 @@ public class DatabaseReference {
 		return listener;
 	}
 
+	public void removeEventListener(ChildEventListener listener) {
+		database.unlisten(listener);
+	}
+
 	public void addListenerForSingleValueEvent(final ValueEventListener listener) {
 		final DataSnapshot snapshot = new DataSnapshot(getKey(), FirebaseDatabase.copy(database.node(path), true));
 		database.post(new Runnable() {

@@ -106,6 +106,14 @@ public class FirebaseDatabase {
 		listening.dispatch();
 	}
 
+	void unlisten(ChildEventListener listener) {
+		for (int i = listenings.size() - 1; i >= 0; i--) {
+			if (listenings.get(i).listener == listener) {
+				listenings.remove(i);
+			}
+		}
+	}
+
 	/** One child listener and the children of its node as it last told them. */
 	private class Listening {
 		final String path;

@@ -178,9 +178,10 @@ public class MainActivity extends AppCompatActivity {
 	private HashMap<String, Object> map = new HashMap<>();
 	/**
 	 * JSON copy of the full word list. It is set in initializeLogic when stored data exists, and
-	 * the search filter rebuilds its list from it on every text change.
+	 * the search filter rebuilds its list from it on every text change. Until then it holds an
+	 * empty list.
 	 */
-	private String saved = "";
+	private String saved = "[]";
 	private double length = 0;
 	private double r = 0;
 	private String v1 = "";
@@ -913,7 +914,7 @@ public class MainActivity extends AppCompatActivity {
 		_v(linear35, 5);
 		_v(linear34, 5);
 		setTitle("فەرهەنگا فێربوون");
-		if (listsearch.getString("check", "").equals("enable")) {
+		if (listsearch.getString("check", "enable").equals("enable")) {
 			switch1.setText("کومەل");
 			switch1.setChecked(true);
 		}
@@ -939,9 +940,9 @@ public class MainActivity extends AppCompatActivity {
 			decorView.setSystemUiVisibility(uiOptions);
 			
 		}
-		// The stored mode is set to "enable" on every start. This happens after the switch was
-		// already set from the previous value.
-		listsearch.edit().putString("check", "enable").commit();
+		// The stored mode follows the switch, which was set from the previous value above and is
+		// on when none is stored yet.
+		listsearch.edit().putString("check", switch1.isChecked() ? "enable" : "disable").commit();
 		SketchwareUtil.showMessage(getApplicationContext(), "پەیڤان توماربکە");
 		linear11.setVisibility(View.GONE);
 		// An empty b11 means no word list is stored yet. In that case a sign-in runs when no user
@@ -1043,6 +1044,15 @@ public class MainActivity extends AppCompatActivity {
 		_fab.setVisibility(View.VISIBLE);
 		_animationlist(linear33);
 		_animationlist(linear11);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		postik.removeEventListener(_postik_child_listener);
+		ag.removeEventListener(_ag_child_listener);
+		sp.destroy();
+		txttospch.shutdown();
 	}
 	
 	/**

@@ -420,7 +420,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 							GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 							for (DataSnapshot _data : _dataSnapshot.getChildren()) {
 								HashMap<String, Object> _map = _data.getValue(_ind);
-								listmap.add(_map);
+								listmap.add(0, _map);
 							}
 						} catch (Exception _e) {
 							_e.printStackTrace();
@@ -467,6 +467,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 				internet = "123456789";
 				is = Calendar.getInstance();
 				if (!edittext1.getText().toString().equals(postedit)) {
+					postedit = edittext1.getText().toString();
 					t = new TimerTask() {
 						@Override
 						public void run() {
@@ -507,6 +508,8 @@ public class OnlinepostActivity extends AppCompatActivity {
 				final String _tag = _param1;
 				final String _message = _param2;
 				internet = "12356789";
+				linear57.setVisibility(View.GONE);
+				SketchwareUtil.showMessage(getApplicationContext(), "هێلا ئینتەرنێتێ چارەبکە");
 			}
 		};
 		
@@ -591,11 +594,17 @@ public class OnlinepostActivity extends AppCompatActivity {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		teilenfb.removeEventListener(_teilenfb_child_listener);
+	}
+	
 	
 	private void _circle10(View _view, double _radio) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#ffffff"));
-		gd.setCornerRadius((float)12);
+		gd.setCornerRadius((float)_radio);
 		_view.setBackground(gd);
 	}
 	

@@ -60,6 +60,8 @@ public class MainActivityTest extends AppCase {
 		MainActivity first = main(null);
 		assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
 		assertEquals(View.GONE, view(first, R.id.linear11).getVisibility());
+		((EditText) view(first, R.id.edittext1)).setText("cat");
+		assertEquals(0, rows(view(first, R.id.listview2)));
 		follow(RefreshdataActivity.class);
 		assertEquals("2 words saved", ShadowToast.getTextOfLatestToast());
 		assertTrue(prefs("savelaut").getString("b11", "").contains("\"En\":\"dog\""));
@@ -228,6 +230,10 @@ public class MainActivityTest extends AppCase {
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		view(main, R.id.linear44).performClick();
 		assertEquals(View.GONE, banner.getVisibility());
+		MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+		idle();
+		put("agehdar/sample_user", "text", "After close");
+		assertEquals("Back", ((TextView) view(closed, R.id.textview9)).getText().toString());
 	}
 
 	@Test

@@ -91,6 +91,7 @@ public class OnlinepostActivityTest extends AppCase {
 		assertEquals(100, posts.size());
 		assertTrue(!posts.containsKey("-100") && posts.containsKey("-101"));
 		assertEquals(100, feed.getAdapter().getCount());
+		assertEquals("Post 200", text(row(feed, 0), R.id.textview3));
 	}
 
 	@Test
