@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
 	private SharedPreferences listsearch;
 	private SharedPreferences wordSize;
 	private SharedPreferences seredan;
-	private AlertDialog.Builder ubdatedialog;
+	private AlertDialog.Builder updatedialog;
 	private SpeechRecognizer sp;
 	private TextToSpeech txttospch;
 	private SharedPreferences savelaut;
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
 	private Intent intent = new Intent();
 	private Intent gaznde = new Intent();
 	private Intent outshare = new Intent();
-	private Intent ubdate_out = new Intent();
+	private Intent update_out = new Intent();
 	private Calendar ca = Calendar.getInstance();
 	private Intent intf = new Intent();
 	private Intent peredi = new Intent();
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
 		listsearch = getSharedPreferences("search_lists", Activity.MODE_PRIVATE);
 		wordSize = getSharedPreferences("wordSize", Activity.MODE_PRIVATE);
 		seredan = getSharedPreferences("seredan", Activity.MODE_PRIVATE);
-		ubdatedialog = new AlertDialog.Builder(this);
+		updatedialog = new AlertDialog.Builder(this);
 		sp = SpeechRecognizer.createSpeechRecognizer(this);
 		txttospch = new TextToSpeech(getApplicationContext(), null);
 		savelaut = getSharedPreferences("savelaut", Activity.MODE_PRIVATE);
@@ -614,9 +614,9 @@ public class MainActivity extends AppCompatActivity {
 		imageview10.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				ubdate_out.setAction(Intent.ACTION_VIEW);
-				ubdate_out.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.my.dic.en.ku"));
-				startActivity(ubdate_out);
+				update_out.setAction(Intent.ACTION_VIEW);
+				update_out.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.my.dic.en.ku"));
+				startActivity(update_out);
 			}
 		});
 		
@@ -646,9 +646,9 @@ public class MainActivity extends AppCompatActivity {
 		img_updateicon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				ubdate_out.setAction(Intent.ACTION_VIEW);
-				ubdate_out.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.my.dic.en.ku"));
-				startActivity(ubdate_out);
+				update_out.setAction(Intent.ACTION_VIEW);
+				update_out.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.my.dic.en.ku"));
+				startActivity(update_out);
 			}
 		});
 		
@@ -896,23 +896,23 @@ public class MainActivity extends AppCompatActivity {
 		message.create().show();
 		_circle(edittext1);
 		_createChannel();
-		_v(linear11, 6);
-		_v(imageview2, 5);
-		_v(changelang, 5);
-		_v(linear23, 5);
-		_v(linear30, 5);
+		_setElevation(linear11, 6);
+		_setElevation(imageview2, 5);
+		_setElevation(changelang, 5);
+		_setElevation(linear23, 5);
+		_setElevation(linear30, 5);
 		linear33.setVisibility(View.GONE);
 		imageview10.setVisibility(View.GONE);
 		_circlegrovr(linear23);
 		_circlegrovr(switch1);
 		_circlegrovr(button1);
 		_circlegrovr(linear44);
-		_v(linear44, 5);
+		_setElevation(linear44, 5);
 		_circlegrovr(linear30);
 		_circle(linear35);
 		_circle(linear34);
-		_v(linear35, 5);
-		_v(linear34, 5);
+		_setElevation(linear35, 5);
+		_setElevation(linear34, 5);
 		setTitle("فەرهەنگا فێربوون");
 		if (listsearch.getString("check", "enable").equals("enable")) {
 			switch1.setText("کومەل");
@@ -976,16 +976,16 @@ public class MainActivity extends AppCompatActivity {
 				rkll.edit().putString("rkl", "0").commit();
 			}
 		}
-		_v(li_rez3, 5);
-		_v(li_rez1, 5);
-		_v(linear40, 5);
+		_setElevation(li_rez3, 5);
+		_setElevation(li_rez1, 5);
+		_setElevation(linear40, 5);
 		_circlegrovrsp(li_rez3);
 		_circlegrovrsp(li_rez1);
 		_circlegrovrsp(linear40);
 		_circlegrovrsp(linear37);
 		_circlegrovrsp(linear39);
 		_circlegrovrsp(textview11);
-		_v(textview11, 5);
+		_setElevation(textview11, 5);
 		textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/pesheng.ttf"), Typeface.BOLD);
 		textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nrtt.ttf"), Typeface.BOLD);
 		if (history.getString("history1", "").equals("")) {
@@ -1058,8 +1058,8 @@ public class MainActivity extends AppCompatActivity {
 	/**
 	 * Elevation is taken in pixels, not dp.
 	 */
-	private void _v(final View _v, final double _s) {
-		_v.setElevation((float)_s);
+	private void _setElevation(final View _v, final double _elevation) {
+		_v.setElevation((float)_elevation);
 	}
 	
 	
@@ -1075,7 +1075,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	
-	private void _textcgange() {
+	private void _textchange() {
 	}
 	
 	
@@ -1233,7 +1233,7 @@ public class MainActivity extends AppCompatActivity {
 			positions = _position;
 			_circlegrovr(linear10);
 			_circle(linear6);
-			_v(linear10, 5);
+			_setElevation(linear10, 5);
 			
 			return _view;
 		}

@@ -97,14 +97,14 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private double big = 0;
 	private String newhtmlce = "";
 	private double n_vid_visible = 0;
-	private double visiblevolor = 0;
+	private double visiblecolor = 0;
 	private String bg_color_post = "";
 	private String link_img_or_youtube = "";
 	private String linkfromweb = "";
 	private HashMap<String, Object> mapdirectpost = new HashMap<>();
 	private String postedit = "";
 	private String imageUrl = "";
-	private double numberforposiyion = 0;
+	private double numberforposition = 0;
 	private HashMap<String, Object> viewsmap = new HashMap<>();
 	private String push = "";
 	private String internet = "";
@@ -125,7 +125,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private OnCompleteListener<AuthResult> _auth_create_user_listener;
 	private OnCompleteListener<AuthResult> _auth_sign_in_listener;
 	private OnCompleteListener<Void> _auth_reset_password_listener;
-	private RequestNetwork riquest;
+	private RequestNetwork request;
 	private SharedPreferences sharefile;
 	private SharedPreferences data;
 	private RequestNetwork netheye;
@@ -140,7 +140,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private Intent img = new Intent();
 	private Intent about = new Intent();
 	private RequestNetwork.RequestListener _rq_request_listener;
-	private RequestNetwork.RequestListener _riquest_request_listener;
+	private RequestNetwork.RequestListener _request_request_listener;
 	private RequestNetwork.RequestListener _netheye_request_listener;
 	
 	@Override
@@ -182,7 +182,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 		li_white = (LinearLayout) findViewById(R.id.li_white);
 		rq = new RequestNetwork(this);
 		auth = FirebaseAuth.getInstance();
-		riquest = new RequestNetwork(this);
+		request = new RequestNetwork(this);
 		sharefile = getSharedPreferences("sharefile", Activity.MODE_PRIVATE);
 		data = getSharedPreferences("my_account_data", Activity.MODE_PRIVATE);
 		netheye = new RequestNetwork(this);
@@ -251,7 +251,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				_fab.setVisibility(View.VISIBLE);
-				visiblevolor = 0;
+				visiblecolor = 0;
 				linear41.setVisibility(View.GONE);
 				linear50.setVisibility(View.VISIBLE);
 				edittext1.setText("");
@@ -342,7 +342,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 		_fab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (visiblevolor == 0) {
+				if (visiblecolor == 0) {
 					_animview(li_red);
 					_animview(li_black);
 					_animview(li_blue);
@@ -350,13 +350,13 @@ public class OnlinepostActivity extends AppCompatActivity {
 					_animview(li_white);
 					bg_color_post = "white";
 					linear41.setVisibility(View.VISIBLE);
-					visiblevolor = 1;
+					visiblecolor = 1;
 					_fab.setVisibility(View.GONE);
 				}
 				else {
 					linear41.setVisibility(View.GONE);
 					edittext1.setText("");
-					visiblevolor = 0;
+					visiblecolor = 0;
 				}
 			}
 		});
@@ -443,7 +443,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 		};
 		teilenfb.addChildEventListener(_teilenfb_child_listener);
 		
-		_riquest_request_listener = new RequestNetwork.RequestListener() {
+		_request_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2) {
 				final String _tag = _param1;
@@ -490,7 +490,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 									push = teilenfb.push().getKey();
 									mapdirectpost.put("keydar", push);
 									teilenfb.child(mapdirectpost.get("keydar").toString()).updateChildren(mapdirectpost);
-									visiblevolor = 0;
+									visiblecolor = 0;
 									linear41.setVisibility(View.GONE);
 									linear50.setVisibility(View.VISIBLE);
 									_fab.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 		an.setDuration(1000);
 		linear37.startAnimation(an);
 		n_vid_visible = 0;
-		visiblevolor = 0;
+		visiblecolor = 0;
 		_circle100(linear37);
 		_setElevation(linear37, 5);
 		_circle100(linear38);
@@ -601,16 +601,16 @@ public class OnlinepostActivity extends AppCompatActivity {
 	}
 	
 	
-	private void _circle10(View _view, double _radio) {
+	private void _circle10(View _view, double _radius) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#ffffff"));
-		gd.setCornerRadius((float)_radio);
+		gd.setCornerRadius((float)_radius);
 		_view.setBackground(gd);
 	}
 	
 	
-	private void _setElevation(final View _v, final double _elevationDP) {
-		_v.setElevation((int)_elevationDP);
+	private void _setElevation(final View _v, final double _elevation) {
+		_v.setElevation((int)_elevation);
 	}
 	
 	
@@ -704,14 +704,14 @@ public class OnlinepostActivity extends AppCompatActivity {
 	
 	// counts one view of the current post for this account, once per account
 	private void _position() {
-		map_string_view = listmap.get((int)(numberforposiyion)).get("viewusers").toString();
+		map_string_view = listmap.get((int)(numberforposition)).get("viewusers").toString();
 		list_string_view = new ArrayList<>(Arrays.asList(map_string_view.split(",")));
 		if (!list_string_view.contains(data.getString("myaccount", ""))) {
-			if (listmap.get((int)(numberforposiyion)).containsKey("keydar")) {
-				viewsmap.put("views", String.valueOf((long)(Double.parseDouble(listmap.get((int)(numberforposiyion)).get("views").toString()) + 1)));
-				viewsmap.put("keydar", listmap.get((int)(numberforposiyion)).get("keydar").toString());
-				viewsmap.put("viewusers", listmap.get((int)(numberforposiyion)).get("viewusers").toString().concat(",".concat(data.getString("myaccount", ""))));
-				teilenfb.child(listmap.get((int)(numberforposiyion)).get("keydar").toString()).updateChildren(viewsmap);
+			if (listmap.get((int)(numberforposition)).containsKey("keydar")) {
+				viewsmap.put("views", String.valueOf((long)(Double.parseDouble(listmap.get((int)(numberforposition)).get("views").toString()) + 1)));
+				viewsmap.put("keydar", listmap.get((int)(numberforposition)).get("keydar").toString());
+				viewsmap.put("viewusers", listmap.get((int)(numberforposition)).get("viewusers").toString().concat(",".concat(data.getString("myaccount", ""))));
+				teilenfb.child(listmap.get((int)(numberforposition)).get("keydar").toString()).updateChildren(viewsmap);
 			}
 		}
 	}
@@ -733,7 +733,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	}
 	
 	
-	private void _posiyiontest() {
+	private void _positiontest() {
 	}
 	
 	@Deprecated
@@ -846,7 +846,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 			final ImageView imageview7 = (ImageView) _view.findViewById(R.id.imageview7);
 			final TextView textview9 = (TextView) _view.findViewById(R.id.textview9);
 			
-			numberforposiyion = _position;
+			numberforposition = _position;
 			_position();
 			if (listmap.get((int)(_position)).containsKey("usrnm")) {
 				textview1.setText(listmap.get((int)(_position)).get("usrnm").toString());
@@ -962,7 +962,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 				}
 			});
 			
-			if (numberforposiyion == _position) {
+			if (numberforposition == _position) {
 				linear23.setBackgroundColor(0xFF607D8B);
 			}
 			else {
