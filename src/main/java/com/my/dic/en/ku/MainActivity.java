@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
 							listmap.remove((int)(r));
 							// The count text is refreshed only when an item is removed. When
 							// nothing is removed, it keeps its previous value.
-							textview12.setText(String.valueOf((long)(listmap.size())).concat(" - ئەنجام هاتنە دیتن"));
+							textview12.setText(String.valueOf(listmap.size()).concat(" - ئەنجام هاتنە دیتن"));
 						}
 						r = r - 1;
 					}
@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity {
 						}
 						else {
 							listmap.remove((int)(r));
-							textview12.setText(String.valueOf((long)(listmap.size())).concat(" - ئەنجام هاتنە دیتن"));
+							textview12.setText(String.valueOf(listmap.size()).concat(" - ئەنجام هاتنە دیتن"));
 						}
 						r = r - 1;
 					}
@@ -546,25 +546,25 @@ public class MainActivity extends AppCompatActivity {
 				final int _position = _param3;
 				// Items lacking either "En" or "Ku" are ignored on tap and are not added to
 				// history.
-				if (listmap.get((int)_position).containsKey("En") && listmap.get((int)_position).containsKey("Ku")) {
-					strok = listmap.get((int)_position).get("En").toString();
-					str = listmap.get((int)_position).get("Ku").toString();
+				if (listmap.get(_position).containsKey("En") && listmap.get(_position).containsKey("Ku")) {
+					strok = listmap.get(_position).get("En").toString();
+					str = listmap.get(_position).get("Ku").toString();
 					peredi.setClass(getApplicationContext(), ListActivity.class);
-					peredi.putExtra("1en", listmap.get((int)_position).get("En").toString());
-					peredi.putExtra("2ku", listmap.get((int)_position).get("Ku").toString());
+					peredi.putExtra("1en", listmap.get(_position).get("En").toString());
+					peredi.putExtra("2ku", listmap.get(_position).get("Ku").toString());
 					startActivity(peredi);
 					if (history.getString("history1", "").equals("")) {
 						maphistory = new HashMap<>();
-						maphistory.put("En", listmap.get((int)_position).get("En").toString());
-						maphistory.put("Ku", listmap.get((int)_position).get("Ku").toString());
+						maphistory.put("En", listmap.get(_position).get("En").toString());
+						maphistory.put("Ku", listmap.get(_position).get("Ku").toString());
 						// The first entry is stored as a one-element array, so later appends can
 						// rely on the surrounding brackets.
 						history.edit().putString("history1", "[".concat(new Gson().toJson(maphistory).concat("]"))).commit();
 					}
 					else {
 						maphistory = new HashMap<>();
-						maphistory.put("En", listmap.get((int)_position).get("En").toString());
-						maphistory.put("Ku", listmap.get((int)_position).get("Ku").toString());
+						maphistory.put("En", listmap.get(_position).get("En").toString());
+						maphistory.put("Ku", listmap.get(_position).get("Ku").toString());
 						// history1 holds a JSON array. All bracket characters are stripped and one
 						// pair is put back around the old entries plus the new one. Example:
 						// [{"En":"a"}] plus b gives [{"En":"a"},{"En":"b"}].
@@ -890,7 +890,7 @@ public class MainActivity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		// _rste sets a sentence only for values 1 through 12.
-		rste_nm = SketchwareUtil.getRandom((int)(1), (int)(13));
+		rste_nm = SketchwareUtil.getRandom(1, 13);
 		pisCl = "YOUR_PASSWORD_SUFFIX";
 		_rste();
 		message.create().show();
@@ -1025,7 +1025,7 @@ public class MainActivity extends AppCompatActivity {
 		};
 		// The exit dialog is shown first, and after 500 ms the task's activities are closed.
 		// TimerTask runs off the main thread, so finishAffinity is posted to the UI thread.
-		_timer.schedule(t, (int)(500));
+		_timer.schedule(t, 500);
 	}
 	
 	@Override
@@ -1084,7 +1084,7 @@ public class MainActivity extends AppCompatActivity {
 		d.setColor(Color.parseColor("#ffffff"));
 		// Radius is in pixels. 10 gives slightly rounded corners, while the 100 used by the pill
 		// variants rounds small views fully.
-		d.setCornerRadius((int)10);
+		d.setCornerRadius(10);
 		 _view.setBackground(d);
 	}
 	
@@ -1148,7 +1148,7 @@ public class MainActivity extends AppCompatActivity {
 	private void _circlegrovr(final View _view) {
 		android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable();
 		d.setColor(Color.parseColor("#1976d2"));
-		d.setCornerRadius((int)100);
+		d.setCornerRadius(100);
 		 _view.setBackground(d);
 	}
 	
@@ -1166,7 +1166,7 @@ public class MainActivity extends AppCompatActivity {
 	private void _circlegrovrsp(final View _view) {
 		android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable();
 		d.setColor(Color.parseColor("#ffffff"));
-		d.setCornerRadius((int)100);
+		d.setCornerRadius(100);
 		 _view.setBackground(d);
 	}
 	
@@ -1220,8 +1220,8 @@ public class MainActivity extends AppCompatActivity {
 			
 			// getView reads the activity's listmap, not _data. If the key is missing, a recycled
 			// row keeps its old text, which is then highlighted.
-			if (listmap.get((int)_position).containsKey("En")) {
-				textview1.setText(listmap.get((int)_position).get("En").toString());
+			if (listmap.get(_position).containsKey("En")) {
+				textview1.setText(listmap.get(_position).get("En").toString());
 			}
 			text = textview1.getText().toString();
 			col_find = "<font color='red'>".concat(search.concat("</font>"));

@@ -390,8 +390,8 @@ public class OnlinepostActivity extends AppCompatActivity {
 				((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 				// keep at most 100 posts: delete the oldest one
 				if (liststr.size() > 100) {
-					teilenfb.child(liststr.get((int)(0))).removeValue();
-					liststr.remove((int)(0));
+					teilenfb.child(liststr.get(0)).removeValue();
+					liststr.remove(0);
 				}
 			}
 			
@@ -499,7 +499,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t, (int)(500));
+					_timer.schedule(t, 500);
 				}
 			}
 			
@@ -617,7 +617,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private void _circle100(final View _view) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#ffffff"));
-		gd.setCornerRadius((float)100);
+		gd.setCornerRadius(100);
 		_view.setBackground(gd);
 	}
 	
@@ -629,7 +629,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private void _red1(final View _view) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#f44336"));
-		gd.setCornerRadius((float)100);
+		gd.setCornerRadius(100);
 		_view.setBackground(gd);
 	}
 	
@@ -637,7 +637,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private void _black1(final View _view) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#000000"));
-		gd.setCornerRadius((float)100);
+		gd.setCornerRadius(100);
 		_view.setBackground(gd);
 	}
 	
@@ -645,7 +645,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private void _blue1(final View _view) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#2196f3"));
-		gd.setCornerRadius((float)100);
+		gd.setCornerRadius(100);
 		_view.setBackground(gd);
 	}
 	
@@ -653,7 +653,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private void _green1(final View _view) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#009688"));
-		gd.setCornerRadius((float)100);
+		gd.setCornerRadius(100);
 		_view.setBackground(gd);
 	}
 	
@@ -668,7 +668,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private void _redCus(final View _view) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#f44336"));
-		gd.setCornerRadius((float)10);
+		gd.setCornerRadius(10);
 		_view.setBackground(gd);
 	}
 	
@@ -676,7 +676,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private void _blackCus(final View _view) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#000000"));
-		gd.setCornerRadius((float)10);
+		gd.setCornerRadius(10);
 		_view.setBackground(gd);
 	}
 	
@@ -684,7 +684,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private void _greenCus(final View _view) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#009688"));
-		gd.setCornerRadius((float)10);
+		gd.setCornerRadius(10);
 		_view.setBackground(gd);
 	}
 	
@@ -692,7 +692,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 	private void _blueCus(final View _view) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor("#2196f3"));
-		gd.setCornerRadius((float)10);
+		gd.setCornerRadius(10);
 		_view.setBackground(gd);
 	}
 	
@@ -848,67 +848,67 @@ public class OnlinepostActivity extends AppCompatActivity {
 			
 			numberforposition = _position;
 			_position();
-			if (listmap.get((int)(_position)).containsKey("usrnm")) {
-				textview1.setText(listmap.get((int)(_position)).get("usrnm").toString());
+			if (listmap.get(_position).containsKey("usrnm")) {
+				textview1.setText(listmap.get(_position).get("usrnm").toString());
 			}
 			else {
 				linear1.setVisibility(View.GONE);
 			}
-			if (listmap.get((int)(_position)).containsKey("local")) {
-				textview2.setText(listmap.get((int)(_position)).get("local").toString());
+			if (listmap.get(_position).containsKey("local")) {
+				textview2.setText(listmap.get(_position).get("local").toString());
 			}
-			if (listmap.get((int)(_position)).containsKey("postext")) {
-				textview3.setText(listmap.get((int)(_position)).get("postext").toString());
-				if (listmap.get((int)(_position)).get("postext").toString().length() > 40) {
+			if (listmap.get(_position).containsKey("postext")) {
+				textview3.setText(listmap.get(_position).get("postext").toString());
+				if (listmap.get(_position).get("postext").toString().length() > 40) {
 					textview3.setTextSize(14);
 				}
 				else {
 					textview3.setTextSize(22);
 				}
 			}
-			if (listmap.get((int)(_position)).containsKey("am_pm")) {
-				textview8.setText(listmap.get((int)(_position)).get("am_pm").toString().toLowerCase().replace("am", "سپێدە").replace("ص", "سپێدە").replace("م", "\u0626\u06ce\u06a4\u0627\u0631").replace("pm", "\u0626\u06ce\u06a4\u0627\u0631"));
+			if (listmap.get(_position).containsKey("am_pm")) {
+				textview8.setText(listmap.get(_position).get("am_pm").toString().toLowerCase().replace("am", "سپێدە").replace("ص", "سپێدە").replace("م", "\u0626\u06ce\u06a4\u0627\u0631").replace("pm", "\u0626\u06ce\u06a4\u0627\u0631"));
 			}
-			if (listmap.get((int)(_position)).containsKey("time")) {
-				textview4.setText(listmap.get((int)(_position)).get("time").toString());
+			if (listmap.get(_position).containsKey("time")) {
+				textview4.setText(listmap.get(_position).get("time").toString());
 			}
-			if (listmap.get((int)(_position)).containsKey("job")) {
-				textview11.setText(listmap.get((int)(_position)).get("job").toString());
+			if (listmap.get(_position).containsKey("job")) {
+				textview11.setText(listmap.get(_position).get("job").toString());
 			}
-			if (listmap.get((int)(_position)).containsKey("views")) {
-				textview9.setText(" + ".concat(listmap.get((int)(_position)).get("views").toString()));
+			if (listmap.get(_position).containsKey("views")) {
+				textview9.setText(" + ".concat(listmap.get(_position).get("views").toString()));
 			}
-			if (listmap.get((int)(_position)).containsKey("cal")) {
-				textview6.setText(listmap.get((int)(_position)).get("cal").toString());
-				if (listmap.get((int)(_position)).get("cal").toString().equals(new SimpleDateFormat("dd/MM/yyyy").format(is.getTime()).replace("۶", "6").replace("٠", "0").replace("١", "1").replace("٢", "2").replace("٣", "3").replace("٤", "4").replace("٥", "5").replace("٦", "6").replace("٧", "7").replace("٨", "8").replace("٩", "9").replace("۴", "4").replace("۵","5"))) {
+			if (listmap.get(_position).containsKey("cal")) {
+				textview6.setText(listmap.get(_position).get("cal").toString());
+				if (listmap.get(_position).get("cal").toString().equals(new SimpleDateFormat("dd/MM/yyyy").format(is.getTime()).replace("۶", "6").replace("٠", "0").replace("١", "1").replace("٢", "2").replace("٣", "3").replace("٤", "4").replace("٥", "5").replace("٦", "6").replace("٧", "7").replace("٨", "8").replace("٩", "9").replace("۴", "4").replace("۵","5"))) {
 					textview6.setText("\u0626\u06d5\u06a4\u0631\u06c6");
 				}
 			}
-			if (listmap.get((int)(_position)).containsKey("sex")) {
-				if (listmap.get((int)(_position)).get("sex").toString().equals("female")) {
+			if (listmap.get(_position).containsKey("sex")) {
+				if (listmap.get(_position).get("sex").toString().equals("female")) {
 					imageview3.setImageResource(R.drawable.female);
 				}
 				else {
 					imageview3.setImageResource(R.drawable.malefimale_2);
 				}
 			}
-			if (listmap.get((int)(_position)).containsKey("bg_color")) {
-				if (listmap.get((int)(_position)).get("bg_color").toString().equals("red")) {
+			if (listmap.get(_position).containsKey("bg_color")) {
+				if (listmap.get(_position).get("bg_color").toString().equals("red")) {
 					_redCus(linear16);
 					textview3.setTextColor(0xFFFFFFFF);
 				}
 				else {
-					if (listmap.get((int)(_position)).get("bg_color").toString().equals("black")) {
+					if (listmap.get(_position).get("bg_color").toString().equals("black")) {
 						_blackCus(linear16);
 						textview3.setTextColor(0xFFFFFFFF);
 					}
 					else {
-						if (listmap.get((int)(_position)).get("bg_color").toString().equals("green")) {
+						if (listmap.get(_position).get("bg_color").toString().equals("green")) {
 							_greenCus(linear16);
 							textview3.setTextColor(0xFFFFFFFF);
 						}
 						else {
-							if (listmap.get((int)(_position)).get("bg_color").toString().equals("blue")) {
+							if (listmap.get(_position).get("bg_color").toString().equals("blue")) {
 								_blueCus(linear16);
 								textview3.setTextColor(0xFFFFFFFF);
 							}
@@ -942,7 +942,7 @@ public class OnlinepostActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					intent.setClass(getApplicationContext(), ProtileActivity.class);
-					intent.putExtra("colum", listmap.get((int)(_position)).get("usrnm").toString());
+					intent.putExtra("colum", listmap.get(_position).get("usrnm").toString());
 					_ActivityTransition(linear14, "image", intent);
 				}
 			});

@@ -54,7 +54,7 @@ public class RefreshdataActivity extends AppCompatActivity {
 					listmap.add(_data.getValue(_ind));
 				}
 				savelaut.edit().putString("b11", new Gson().toJson(listmap)).commit();
-				SketchwareUtil.showMessage(getApplicationContext(), String.valueOf((long)(listmap.size())).concat(" words saved"));
+				SketchwareUtil.showMessage(getApplicationContext(), String.valueOf(listmap.size()).concat(" words saved"));
 				main.setClass(getApplicationContext(), MainActivity.class);
 				main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(main);
