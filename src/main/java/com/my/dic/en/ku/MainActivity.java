@@ -674,9 +674,7 @@ public class MainActivity extends AppCompatActivity {
 				// Only the first, top-ranked hypothesis is used. Setting it into edittext1 fires
 				// the text watcher, so the list is filtered by the spoken word.
 				ArrayList<String> results = _param1.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-				String resultsString = "";
-				resultsString = results.get(0);
-				edittext1.setText(resultsString);
+				edittext1.setText(results.get(0));
 			}
 			@Override
 			public void onPartialResults(Bundle _param1) {}
