@@ -1243,7 +1243,7 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	public class TypefaceSpan extends MetricAffectingSpan {
 		/** An <code>LruCache</code> for previously loaded typefaces. */
-		private LruCache<String, Typeface> sTypefaceCache =
+		private LruCache<String, Typeface> typefaceCache =
 				new LruCache<String, Typeface>(12);
 		
 		private Typeface mTypeface;
@@ -1252,9 +1252,9 @@ public class MainActivity extends AppCompatActivity {
 		 * Load the {@link Typeface} and apply to a {@link Spannable}.
 		 */
 		public TypefaceSpan(Context context, String typefaceName) {
-			// Typefaces are looked up by file name in an LRU cache holding up to 12 entries, so a
-			// repeated name reuses the loaded Typeface.
-			mTypeface = sTypefaceCache.get(typefaceName);
+			// Typefaces are looked up by file name in this span's own LRU cache of up to 12
+			// entries, which is not shared with other spans.
+			mTypeface = typefaceCache.get(typefaceName);
 			
 			if (mTypeface == null) {
 				// The name is resolved under fonts/, so "pesheng.ttf" loads fonts/pesheng.ttf from
@@ -1263,7 +1263,7 @@ public class MainActivity extends AppCompatActivity {
                                                              .getAssets(), String.format("fonts/%s", typefaceName));
 				
 				// Cache the loaded Typeface
-				sTypefaceCache.put(typefaceName, mTypeface);
+				typefaceCache.put(typefaceName, mTypeface);
 			}
 		}
 		
